@@ -38,13 +38,17 @@ public class MyUtil {
             Method getImei = tm.getClass().getMethod("getImei", int.class);
             imei1 = (String) getImei.invoke(tm, 0);
             imei2 = (String) getImei.invoke(tm, 1);
-            // If slot 1 is empty, slot 0 is returned as is, even when it is empty or null.
+            if (TextUtils.isEmpty(imei1) && TextUtils.isEmpty(imei2)) {
+                // Neither slot has an IMEI: take the fallback below.
+                throw new Exception("no IMEI");
+            }
+            // If slot 1 is empty, slot 0 is returned.
             if (TextUtils.isEmpty(imei2)) {
                 return imei1;
             } else {
                 if (TextUtils.isEmpty(imei1)) {
-                    // If slot 0 is empty while slot 1 has a value, the result is "", not slot 1.
-                    return "";
+                    // If slot 0 is empty while slot 1 has a value, slot 1 is returned.
+                    return imei2;
                 } else {
                     // With two values, the smaller by string order wins, so the result does not
                     // depend on which slot holds which.

@@ -31,7 +31,7 @@ public class MyUtilTest {
     public void deviceIdFollowsTheSlotRules() {
         assertEquals("111", deviceId("222", "111"));
         assertEquals("222", deviceId("222", ""));
-        assertEquals("", deviceId("", "111"));
+        assertEquals("111", deviceId("", "111"));
     }
 
     @Test

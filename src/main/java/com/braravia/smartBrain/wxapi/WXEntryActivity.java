@@ -23,10 +23,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         Log.i(tag,"wxEntryActivity onCreate");
         try {
             // Routes the intent to onReq or onResp. wxApi is set only by WXHelper.init, so if init
-            // has not run the resulting exception is caught here.
+            // has not run the resulting exception is caught here and the screen closes.
             WXHelper.wxApi.handleIntent(getIntent(),this);
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 
@@ -39,7 +40,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp baseResp) {
         Log.i(tag, "微信发送的响应信息回调" + baseResp.errCode);
-        // Only successful responses reach JS. Cancelled or denied logins are just logged.
+        // Only successful responses reach JS. Cancelled or denied logins only close this screen.
         if(baseResp.errCode == BaseResp.ErrCode.ERR_OK){
             SendAuth.Resp resp = (SendAuth.Resp)baseResp;
             String code = resp.code;
@@ -56,6 +57,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             WXHelper.callJS(jsText);
 
 
+        } else {
+            finish();
         }
     }
 

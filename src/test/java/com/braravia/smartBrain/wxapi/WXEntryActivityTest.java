@@ -48,7 +48,7 @@ public class WXEntryActivityTest {
 
     @Test
     public void cancelledOrForeignRepliesReachNothing() {
-        open(WeChatStandIn.reply(BaseResp.ErrCode.ERR_USER_CANCEL, null));
+        assertTrue(open(WeChatStandIn.reply(BaseResp.ErrCode.ERR_USER_CANCEL, null)).isFinishing());
         open(new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class));
 
         assertEquals(List.of(), scriptsToJs());
