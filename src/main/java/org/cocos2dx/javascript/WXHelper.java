@@ -27,13 +27,13 @@ public class WXHelper{
      * evalString runs on the GL thread, which owns the JS engine, so this can be called from any
      * thread. Errors are printed, not rethrown.
      */
-    public static void callJS(final String stringTODO) {
-        Log.i(tag,"通知js====>>"+stringTODO);
+    public static void callJS(final String jsText) {
+        Log.i(tag,"通知js====>>"+jsText);
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    Cocos2dxJavascriptJavaBridge.evalString(stringTODO);
+                    Cocos2dxJavascriptJavaBridge.evalString(jsText);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

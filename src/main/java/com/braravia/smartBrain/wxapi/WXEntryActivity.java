@@ -46,10 +46,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             String code = resp.code;
             Log.i(tag, "用户换取access_token的code==" +code);
 
-            String stringTODO = "cc.onWXLoginSucc('" + toJsStringContent(code) + "')";
+            String jsFormat = "cc.onWXLoginSucc('" + toJsStringContent(code) + "')";
             // toJsStringContent escapes every quote and '%', so the code cannot close the JS
             // string early and format finds no specifiers.
-            String jsText = String.format(stringTODO);
+            String jsText = String.format(jsFormat);
             // callJS only queues the script on the GL thread, so finishing first does not stop
             // delivery.
             finish();
