@@ -64,7 +64,7 @@ public class MyUtil {
             // getDeviceId throws.
             try{
                 if(tm.getDeviceId()!= null){
-                    return tm.getDeviceId().toString();
+                    return tm.getDeviceId();
                 } else {
                     return Settings.Secure.getString(context.getApplicationContext().getContentResolver(),Settings.Secure.ANDROID_ID);
                 }
@@ -76,9 +76,7 @@ public class MyUtil {
     }
 
     public static void init(Context context){
-        String imei = "";
-        imei = getIMEI1(context);
-        MyUtil.imei = imei;
+        MyUtil.imei = getIMEI1(context);
     }
 
 
